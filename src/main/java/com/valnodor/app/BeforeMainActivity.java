@@ -53,7 +53,7 @@ public class BeforeMainActivity extends MyBaseActivity {
 			// Get mobile, email and group id
 			mobile= i.getStringExtra("mobile");
 			email = i.getStringExtra("email");
-			groupid= i.getStringExtra("groupid");
+			groupid= i.getStringExtra("group_id");
 			txtOTP = (EditText)findViewById(R.id.txtOTP);
 			btnRegister = (Button) findViewById(R.id.btnRegister);
 			btnRegister.setOnClickListener(new View.OnClickListener() {

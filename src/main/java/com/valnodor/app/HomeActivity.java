@@ -526,7 +526,7 @@ private void displayAllMessage(Context context, String mymsg){
 	private static int getRandomInteger(int maximum, int minimum) {
 		return ((int) (new SecureRandom().nextDouble() * (maximum - minimum))) + minimum;
 		}
-	private static void generateNotification(Context context, String message) {
+	static void generateNotification(Context context, String message) {
 	    	if(message!=null && !message.equals("")){
 	    			int icon = R.drawable.ic_launcher;       
 	    			long when = System.currentTimeMillis();
