@@ -55,7 +55,7 @@ public final class SchoolServer {
 		}
 		new File(LOG).getParentFile().mkdirs();
 		launched = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", SOURCE)
-				.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(new File(LOG)))
+				.redirectErrorStream(true).redirectOutput(new File(LOG))
 				.start();
 		Runtime.getRuntime().addShutdownHook(new Thread(launched::destroy));
 		for (int tries = 0; ; tries++) {

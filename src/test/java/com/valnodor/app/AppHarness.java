@@ -11,12 +11,14 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import schoolserver.SchoolServer;
 
@@ -30,6 +32,12 @@ public abstract class AppHarness {
 	@BeforeClass
 	public static void startSchoolServer() throws Exception {
 		SchoolServer.launch();
+	}
+
+	/** Background work runs when it is started, so a screen has its result once it is set up. */
+	@Before
+	public void runBackgroundWorkAtOnce() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	/** The helper is one per process; each test gets a new process's database. */

@@ -4,38 +4,69 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class RegisterActivityTest {
+public class RegisterActivityTest extends AppHarness {
 
-	private RegisterActivity fill(String phone, String email) {
-		RegisterActivity activity = Robolectric.setupActivity(RegisterActivity.class);
-		((EditText) activity.findViewById(R.id.txtPhone)).setText(phone);
-		((EditText) activity.findViewById(R.id.txtEmail)).setText(email);
-		activity.findViewById(R.id.btnRegister).performClick();
-		return activity;
+	private static RegisterActivity fill(String phone, String email) {
+		RegisterActivity form = open(RegisterActivity.class, new Intent());
+		((EditText) form.findViewById(R.id.txtPhone)).setText(phone);
+		((EditText) form.findViewById(R.id.txtEmail)).setText(email);
+		form.findViewById(R.id.btnRegister).performClick();
+		return form;
+	}
+
+	private static String latestAlert() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
 	}
 
 	@Test
 	public void validFormOpensHomeWithStatusStart() {
-		Intent next = shadowOf(fill("9876543210", "parent@school.example")).getNextStartedActivity();
+		Intent next = next(fill(MOBILE, EMAIL));
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("START", next.getStringExtra("status"));
-		assertEquals("9876543210", next.getStringExtra("mobile"));
+		assertEquals(MOBILE, next.getStringExtra("mobile"));
+		assertEquals(EMAIL, next.getStringExtra("email"));
 	}
 
 	@Test
-	public void badPhoneShowsItsToastAndOpensNothing() {
-		RegisterActivity activity = fill("12345", "parent@school.example");
-		assertEquals("Mobile# is not valid!", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(activity).getNextStartedActivity());
+	public void eachBadFieldShowsItsToastAndTheAlertAndOpensNothing() {
+		String[][] refused = { { "987654321", EMAIL, "Mobile# is not valid!" },
+				{ "9876543210123", EMAIL, "Mobile# is not valid!" },
+				{ MOBILE, "parent@", "Email is not valid!" } };
+		for (String[] input : refused) {
+			ShadowToast.reset();
+			RegisterActivity form = fill(input[0], input[1]);
+			assertEquals(input[2], ShadowToast.getTextOfLatestToast());
+			assertEquals(1, ShadowToast.shownToastCount());
+			assertEquals("Registration Error!", latestAlert());
+			assertNull(next(form));
+		}
+	}
+
+	@Test
+	public void storedUserGoesToSplashWithItsValues() {
+		storeUser();
+		Intent next = next(open(RegisterActivity.class, new Intent()));
+		assertEquals(SplashScreen.class.getName(), next.getComponent().getClassName());
+		assertEquals("START", next.getStringExtra("status"));
+		assertEquals("reg-1", next.getStringExtra("regId"));
+	}
+
+	@Test
+	public void offlineFormShowsTheConnectionError() {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		open(RegisterActivity.class, new Intent());
+		assertEquals("Internet Connection Error", latestAlert());
 	}
 }
