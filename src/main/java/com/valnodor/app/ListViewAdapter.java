@@ -16,7 +16,7 @@ import java.util.List;
 public class ListViewAdapter extends ArrayAdapter<MessageHistory> {
 
 	private final int resourceId;
-	private SparseBooleanArray mSelectedItemsIds = new SparseBooleanArray();
+	private SparseBooleanArray selectedIds = new SparseBooleanArray();
 
 	public ListViewAdapter(Context context, int resourceId, List<MessageHistory> messages) {
 		super(context, resourceId, messages);
@@ -33,20 +33,20 @@ public class ListViewAdapter extends ArrayAdapter<MessageHistory> {
 	}
 
 	public void toggleSelection(int position) {
-		if (mSelectedItemsIds.get(position)) {
-			mSelectedItemsIds.delete(position);
+		if (selectedIds.get(position)) {
+			selectedIds.delete(position);
 		} else {
-			mSelectedItemsIds.put(position, true);
+			selectedIds.put(position, true);
 		}
 		notifyDataSetChanged();
 	}
 
 	public SparseBooleanArray getSelectedIds() {
-		return mSelectedItemsIds;
+		return selectedIds;
 	}
 
 	public void removeSelection() {
-		mSelectedItemsIds = new SparseBooleanArray();
+		selectedIds = new SparseBooleanArray();
 		notifyDataSetChanged();
 	}
 }
