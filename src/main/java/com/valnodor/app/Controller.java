@@ -64,8 +64,8 @@ public class Controller extends Application {
 	}
 
 	public boolean isConnectingToInternet() {
-		ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+		NetworkInfo info = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
+				.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
 
