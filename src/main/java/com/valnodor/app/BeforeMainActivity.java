@@ -83,7 +83,6 @@ public class BeforeMainActivity extends MyBaseActivity {
 							// typed value make it fail.
 							if ((otpInDb!=null) && (otpInDb.equals(otp_by_user))){
 								showSplash_Activity(mobile, email, "DONE", regId);
-								cursor.close();
 								}
 								else{
 										// On a mismatch the user stays here to try again.
@@ -94,6 +93,9 @@ public class BeforeMainActivity extends MyBaseActivity {
 							// With no user row there is no OTP to check against.
 							aController.showAlertDialog(BeforeMainActivity.this, "User not exist in database", "User not exist in database move to registration page again! :)", false);
 					    }
+					if (cursor != null) {
+						cursor.close();
+					}
 		        }// on click method closed
 		    });// on click listner method closed
 		  }

@@ -119,8 +119,6 @@ public class HomeActivity extends MyBaseActivity implements AdapterView.OnItemCl
 	  	    				GCMRegistrar.checkDevice(this);
 	  	    				// Make sure the manifest was properly set.
 	  	    				GCMRegistrar.checkManifest(this);
-	  	    				registerReceiver(mHandleMessageReceiver, new IntentFilter(
-	  	    						"com.valnodor.app.DISPLAY_MESSAGE"));
 	  	    				// Get GCM registration id
 	  	    				final String regId = GCMRegistrar.getRegistrationId(this);
 	  	    				
@@ -182,7 +180,6 @@ public class HomeActivity extends MyBaseActivity implements AdapterView.OnItemCl
 	  	    		// Make sure the manifest was properly set.
 	  	    		GCMRegistrar.checkManifest(this);
 
-	  	    		registerReceiver(mHandleMessageReceiver, new IntentFilter("com.valnodor.app.DISPLAY_MESSAGE"));
 	  	    		// Get GCM registration id
 	  	    		final String regId = GCMRegistrar.getRegistrationId(this);
 	  	    		// Check if regid already presents
@@ -230,8 +227,8 @@ private void displayAllMessage(Context context, String mymsg){
 				String useremail = rs.getString(2);
 				String reg_id = rs.getString(4);
 				 user_status = rs.getString(5);
-				rs.close();
 			}
+			rs.close();
 		}
 		db.onUpgrade(db.getWritableDatabase(), 1,2);
 		int unreadmsgcount=db.getUnReadMessageCount();
@@ -523,7 +520,7 @@ private void displayAllMessage(Context context, String mymsg){
 	        super.onDestroy();
 	    }
 	    
-	private static int getRandomInteger(int maximum, int minimum) {
+	private static int getRandomInteger(int minimum, int maximum) {
 		return ((int) (new SecureRandom().nextDouble() * (maximum - minimum))) + minimum;
 		}
 	static void generateNotification(Context context, String message) {

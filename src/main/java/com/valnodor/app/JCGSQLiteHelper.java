@@ -357,8 +357,8 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Returns null when the message table is missing. Otherwise it fills the message from the
-	 * first notice row, and createMessageHistory keeps normally only one such row.
+	 * Returns null when the message table is missing or holds no notice. Otherwise it fills the
+	 * message from the first notice row, and createMessageHistory keeps normally only one such row.
 	 */
 	public synchronized MessageHistory getNoticeBoard() {
 		// 1. get reference to readable DB
@@ -376,8 +376,7 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper {
 					+ ttob_group_id + "=352576841 AND "
 					+ message_TITLE + " LIKE 'NOTICE%' ", null);
 			// 3. if we got results get the first one
-			if (cursor != null) {
-				cursor.moveToFirst();
+			if (cursor != null && cursor.moveToFirst()) {
 				message.setMessage(cursor.getString(0));
 
 				String msg_date = cursor.getString(1);
@@ -390,7 +389,7 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper {
 					Date thedate = df.parse(msg_date);
 
 					java.text.DateFormat df2 = new SimpleDateFormat(
-							"E MMM dd, HH:mm aa");
+							"E MMM dd, hh:mm aa");
 					String date2 = df2.format(thedate);
 
 					message.setDate("(" + date2 + ")");
@@ -398,6 +397,10 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper {
 					e.printStackTrace();
 				}
 
+			} else {
+				message = null;
+			}
+			if (cursor != null) {
 				cursor.close();
 			}
 
@@ -427,8 +430,7 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper {
 
 		// 3. if we got results get the first one
 		MessageHistory message = new MessageHistory();
-		if (cursor != null) {
-			cursor.moveToFirst();
+		if (cursor != null && cursor.moveToFirst()) {
 
 			// 4. build MessageHistory object
 			message.setId(Integer.parseInt(cursor.getString(0)));
@@ -447,13 +449,16 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper {
 				Date thedate = df.parse(msg_date);
 
 				SimpleDateFormat df2 = new SimpleDateFormat(
-						"E MMM dd, HH:mm aa");
+						"E MMM dd, hh:mm aa");
 
 				String date2 = df2.format(thedate);
+				message.setDate("(" + date2 + ")");
 			} catch (ParseException e) {
 
 				e.printStackTrace();
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 
@@ -500,7 +505,7 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper {
 						Date thedate = df.parse(unix_time);
 
 						DateFormat df2 = new SimpleDateFormat(
-								"E MMM dd, HH:mm aa");
+								"E MMM dd, hh:mm aa");
 
 						timestamp_format = df2.format(thedate);
 

@@ -51,10 +51,10 @@ public class NoticeBoardActivity extends Activity {
 
 			} else {
 				// strip the leading "NOTICE" marker
-				result = msghostory.getMessage().toUpperCase().replaceFirst("NOTICE", "");
+				result = msghostory.getMessage().replaceFirst("(?i)NOTICE", "");
+				content.setText(msghostory.getDate() +"\n"+ result);
 			}
 			
-			content.setText(msghostory.getDate() +"\n"+ result);
 		} catch (Exception e) {
 
 

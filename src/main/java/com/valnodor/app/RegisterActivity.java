@@ -64,6 +64,9 @@ public class RegisterActivity extends ListActivity {
 	        c.close();
         }
 	        else{
+	        	if (c != null) {
+	        		c.close();
+	        	}
 	        	setContentView(R.layout.activity_register);
 		    	
                 final Controller aController = (Controller) getApplicationContext();

@@ -49,6 +49,8 @@ public class StudentViewActivity extends Activity {
 	        Cursor c1 = db.getUserInfo();
 	        if (c1 != null && c1.moveToFirst()) {
 		        	mobile = c1.getString(1); 
+	        }
+	        if (c1 != null) {
 		        c1.close();
 	        }
 	        // An empty mobile means no stored user row was found. The alert shown then reads as a
@@ -66,7 +68,7 @@ public class StudentViewActivity extends Activity {
 				
 			}
 		} catch (Exception e) {
-			content.setText(" url exeption! ");
+			((TextView) findViewById(R.id.content)).setText(" url exeption! ");
 		}
 
 	}
@@ -123,6 +125,8 @@ public class StudentViewActivity extends Activity {
 					}
 
 					text = sb.toString();
+					wr.close();
+					reader.close();
 
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -181,6 +185,15 @@ public class StudentViewActivity extends Activity {
 		counter++;
 		mRegisterTask.execute(mobile, null, null);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A task still loading would dismiss its dialog after the window is gone
+		if (mRegisterTask != null) {
+			mRegisterTask.cancel(true);
+		}
+		super.onDestroy();
 	}
 
 }

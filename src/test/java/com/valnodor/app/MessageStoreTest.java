@@ -2,6 +2,7 @@ package com.valnodor.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -33,5 +34,12 @@ public class MessageStoreTest extends AppHarness {
 		assertTrue(db().checkNoticeUnread());
 		assertEquals(1, db().markNoticeAsRead());
 		assertFalse(db().checkNoticeUnread());
+	}
+
+	@Test
+	public void aNoticeOrMessageThatIsNotStoredReadsAsNone() {
+		db().createMessageHistory(new MessageHistory("Bus is late"));
+		assertNull(db().getNoticeBoard());
+		assertNull(db().readMessage(99).getMessage());
 	}
 }

@@ -75,6 +75,6 @@ public class PushMessagingTest extends AppHarness {
 		assertEquals(1, messages.getAdapter().getCount());
 		assertTrue(((MessageHistory) messages.getAdapter().getItem(0)).getMessage().startsWith("Sports day on Friday"));
 		TextView notice = open(NoticeBoardActivity.class, user("FINALY_DONE")).findViewById(R.id.content);
-		assertTrue(notice.getText().toString().contains("SCHOOL CLOSED MONDAY"));
+		assertTrue(notice.getText().toString().contains(" School closed Monday"));
 	}
 }

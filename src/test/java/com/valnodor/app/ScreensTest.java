@@ -63,7 +63,7 @@ public class ScreensTest extends AppHarness {
 		db().createMessageHistory(new MessageHistory("notice Exams start Monday"));
 		NoticeBoardActivity board = open(NoticeBoardActivity.class, user("FINALY_DONE"));
 		String shown = ((TextView) board.findViewById(R.id.content)).getText().toString();
-		assertTrue(shown.matches("(?s)\\(.+\\)\n EXAMS START MONDAY"));
+		assertTrue(shown.matches("(?s)\\(.+\\)\n Exams start Monday"));
 		assertFalse(db().checkNoticeUnread());
 		board.onBackPressed();
 		assertEquals(MOBILE, next(board).getStringExtra("mobile"));

@@ -4,10 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class StudentViewActivityTest extends AppHarness {
 
@@ -24,5 +32,18 @@ public class StudentViewActivityTest extends AppHarness {
 		open(StudentViewActivity.class, new Intent());
 		assertEquals("Internet Connection Error",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+
+	@Test
+	public void leavingWhileLoadingEndsCleanly() {
+		storeUser();
+		List<Runnable> loading = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(loading::add);
+		ActivityController<StudentViewActivity> screen = Robolectric.buildActivity(StudentViewActivity.class).setup();
+		screen.pause().stop().destroy();
+		// Android closes a destroyed screen's windows, its dialogs among them.
+		WindowManagerGlobal.getInstance().closeAll(screen.get().getWindow().getAttributes().token, null, null);
+		loading.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
