@@ -1,8 +1,8 @@
 /*
  * Stand-in for the school's server, which can't be had here: a small HTTPS server on 127.0.0.1
  * port 443 for the two addresses the app names.
- *   POST /gcmserver/register.php keeps each posted registration (a later post for the same mobile
- *     replaces it) and prints it; that print is how a parent here gets the OTP.
+ *   POST /gcmserver/register.php prints each posted registration; that print is how a parent
+ *     here gets the OTP.
  *   POST /my_school/student_infoforApp/<group>/<mobile> answers the details of that mobile's
  *     students in that group from students.tsv beside this folder, as one JSON object with an
  *     object per student; {} when there are none.
@@ -42,9 +42,6 @@ public final class SchoolServer {
 
 	public static final String LOG = "target/school-server.log";
 	static final String SOURCE = "stubs/server/schoolserver/SchoolServer.java";
-
-	/** The registrations posted so far, by mobile. */
-	static final Map<String, Map<String, String>> REGISTRATIONS = new LinkedHashMap<>();
 
 	private static Process launched;
 
@@ -112,9 +109,6 @@ public final class SchoolServer {
 				form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
 						URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 			}
-		}
-		synchronized (REGISTRATIONS) {
-			REGISTRATIONS.put(form.get("mobile"), form);
 		}
 		System.out.println("School server: registered " + form);
 		answer(exchange, "OK");
