@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -78,6 +80,21 @@ public abstract class AppHarness {
 
 	static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** The registration form, filled in and sent. */
+	static RegisterActivity fill(String phone, String email) {
+		RegisterActivity form = open(RegisterActivity.class, new Intent());
+		((EditText) form.findViewById(R.id.txtPhone)).setText(phone);
+		((EditText) form.findViewById(R.id.txtEmail)).setText(email);
+		form.findViewById(R.id.btnRegister).performClick();
+		return form;
+	}
+
+	/** The title of the alert shown last, null if none was. */
+	static String latestAlert() {
+		return ShadowAlertDialog.getLatestAlertDialog() == null ? null
+				: shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
 	}
 
 	static Intent next(Activity activity) {

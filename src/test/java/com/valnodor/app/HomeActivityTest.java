@@ -16,7 +16,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class HomeActivityTest extends AppHarness {
 
@@ -69,7 +68,7 @@ public class HomeActivityTest extends AppHarness {
 			assertEquals(opens[row], next == null ? null : opened(next));
 		}
 		assertEquals("Feature will be Availble Soon...",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+				latestAlert());
 
 		SystemClock.sleep(5000);
 		home.onBackPressed();

@@ -15,7 +15,6 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PushMessagingTest extends AppHarness {
@@ -27,17 +26,12 @@ public class PushMessagingTest extends AppHarness {
 	private static String typeOtp(BeforeMainActivity screen, String code) {
 		((EditText) screen.findViewById(R.id.txtOTP)).setText(code);
 		screen.findViewById(R.id.btnRegister).performClick();
-		return ShadowAlertDialog.getLatestAlertDialog() == null ? null
-				: shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
+		return latestAlert();
 	}
 
 	@Test
 	public void registrationStoresTheUserAndItsOtpOpensSplash() throws Exception {
-		RegisterActivity form = open(RegisterActivity.class, new Intent());
-		((EditText) form.findViewById(R.id.txtPhone)).setText(MOBILE);
-		((EditText) form.findViewById(R.id.txtEmail)).setText(EMAIL);
-		form.findViewById(R.id.btnRegister).performClick();
-		Intent toOtp = next(open(HomeActivity.class, next(form)));
+		Intent toOtp = next(open(HomeActivity.class, next(fill(MOBILE, EMAIL))));
 		assertEquals(BeforeMainActivity.class.getName(), toOtp.getComponent().getClassName());
 
 		runPushService(pushedService());

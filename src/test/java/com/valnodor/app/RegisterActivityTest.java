@@ -7,26 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class RegisterActivityTest extends AppHarness {
-
-	private static RegisterActivity fill(String phone, String email) {
-		RegisterActivity form = open(RegisterActivity.class, new Intent());
-		((EditText) form.findViewById(R.id.txtPhone)).setText(phone);
-		((EditText) form.findViewById(R.id.txtEmail)).setText(email);
-		form.findViewById(R.id.btnRegister).performClick();
-		return form;
-	}
-
-	private static String latestAlert() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
-	}
 
 	@Test
 	public void validFormOpensHomeWithStatusStart() {

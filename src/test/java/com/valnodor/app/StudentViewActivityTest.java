@@ -14,7 +14,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class StudentViewActivityTest extends AppHarness {
@@ -31,7 +30,7 @@ public class StudentViewActivityTest extends AppHarness {
 	public void noStoredUserShowsItsAlert() {
 		open(StudentViewActivity.class, new Intent());
 		assertEquals("Internet Connection Error",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+				latestAlert());
 	}
 
 	@Test
