@@ -103,7 +103,7 @@ public class HomeActivity extends MyBaseActivity implements AdapterView.OnItemCl
 			// Make sure the manifest was properly set.
 			GCMRegistrar.checkManifest(this);
 
-			registerReceiver(mHandleMessageReceiver, new IntentFilter("com.valnodor.app.DISPLAY_MESSAGE"));
+			registerReceiver(mHandleMessageReceiver, new IntentFilter(Config.DISPLAY_MESSAGE_ACTION));
 
 	  	    final Intent i = getIntent(); 
 	  	    mobile = i.getStringExtra("mobile");
@@ -491,7 +491,7 @@ private void displayAllMessage(Context context, String mymsg){
 		    new BroadcastReceiver() {
 		        @Override
 		        public void onReceive(Context context, Intent intent) {
-		            String newMessage = intent.getExtras().getString("message");
+		            String newMessage = intent.getExtras().getString(Config.EXTRA_MESSAGE);
 		            	    aController.acquireWakeLock(getApplicationContext());
 		            	    // Showing received message
 		            	    	if(newMessage!=null && !newMessage.equals("") && !newMessage.startsWith("Got Message: BRIPS")){

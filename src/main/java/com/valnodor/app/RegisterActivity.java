@@ -39,7 +39,7 @@ public class RegisterActivity extends ListActivity {
 		 super.onCreate(savedInstanceState);
 		 
 		    // Below API 11 an alert is shown, but the rest of onCreate still runs.
-		    if (Build.VERSION.SDK_INT < 11) {
+		    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 		    	 aController = (Controller) getApplicationContext();
 		       aController.showAlertDialog(this,
 	                    "Please check your mobile android version!", "Your mobile android version is too old. For best use, the android version should be equal or greater than 3.0)",
