@@ -223,9 +223,6 @@ private void displayAllMessage(Context context, String mymsg){
 		Cursor rs=db.getUserInfo();
 		if(rs!=null){
 			if(rs.moveToFirst()){
-				String usermobile = rs.getString(1);
-				String useremail = rs.getString(2);
-				String reg_id = rs.getString(4);
 				 user_status = rs.getString(5);
 			}
 			rs.close();

@@ -10,7 +10,6 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
@@ -440,8 +439,6 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper {
 
 			String msg_date = cursor.getString(3);
 
-			GregorianCalendar now = new GregorianCalendar();
-
 			try {
 
 				java.text.DateFormat df = new SimpleDateFormat(
@@ -495,8 +492,6 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper {
 					message.setUnreadMsg(temp_read);
 
 					String unix_time = cursor.getString(4);
-
-					GregorianCalendar now = new GregorianCalendar();
 
 					try {
 

@@ -59,10 +59,7 @@ public class MessageRow_Activity extends MyBaseActivity {
 
 		JCGSQLiteHelper db = JCGSQLiteHelper.getInstance(getApplicationContext());
 
-		// Marking read comes first, so the count taken next reflects the update.
-		int read_status = db.markMessageAsRead();
-
-		int unreadcouter = db.getUnReadMessageCount();
+		db.markMessageAsRead();
 
 		HomeActivity.unread_msgCount = 0;
 		List<MessageHistory> list = db.getAllMessageHistorys();
@@ -154,7 +151,7 @@ public class MessageRow_Activity extends MyBaseActivity {
 								// The database row is found by the id copied from the stored
 								// message when the list was built.
 								JCGSQLiteHelper db = JCGSQLiteHelper.getInstance(getApplicationContext());
-								int deletestatus = db.deleteMessage(selecteditem);
+								db.deleteMessage(selecteditem);
 
 							}
 						}

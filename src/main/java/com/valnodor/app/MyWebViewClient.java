@@ -67,8 +67,6 @@ public class MyWebViewClient extends WebViewClient
 	public String getFileName(String url)
 	{
 		long curTime = System.currentTimeMillis();
-		StringBuilder builder = new StringBuilder(String.valueOf(curTime));
-		builder.append(".jpg");
-		return String.valueOf(builder);
+		return curTime + ".jpg";
 	}
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 
 /**
  * Shows the stored notice, then marks notices read.
@@ -39,8 +38,6 @@ public class NoticeBoardActivity extends Activity {
 		content.setLines(100);
 		content.setMovementMethod(new ScrollingMovementMethod());
 
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-
 		JCGSQLiteHelper db = JCGSQLiteHelper.getInstance(getApplicationContext());
 		 
 		try {
@@ -61,7 +58,7 @@ public class NoticeBoardActivity extends Activity {
 		}
 
 		// Sits outside the try, so it runs even when showing the notice failed.
-		int read_status = db.markNoticeAsRead();
+		db.markNoticeAsRead();
 	}
 
 	@Override
